@@ -87,9 +87,9 @@ class MainActivity : Activity() {
                 val now = d.time                                        // get date object now version
                 val dateFormat = SimpleDateFormat("EEE, MMM d , yyyy, h:mm a") // change parameters as needed.
                 val date = dateFormat.format(now)                                       // convert date object to String.
-                // The timestamp is appended to the stored note, not at the cursor. The redisplay
+                // The timestamp is appended to the editor's text, not at the cursor. The redisplay
                 // then triggers the delayed save, which persists it.
-                noteArray[currentNoteNumber] += date
+                noteArray[currentNoteNumber] = tempEditText.text.toString() + date
                 putCurrentNoteOnDisplay()
 
             }
@@ -268,6 +268,7 @@ class MainActivity : Activity() {
         //make the LEFT drawer items respond to a long touch to trigger the delete dialog
         mDrawerList.setOnItemLongClickListener { _, _, position, _ ->
             dLayout.closeDrawer(Gravity.LEFT)
+            saveNoteToPrefs()
             // The left drawer's row number equals the note number, 0-29.
             currentNoteNumber = position
             saveItemToPrefs("nnkey", position)
@@ -280,6 +281,7 @@ class MainActivity : Activity() {
         }
         mDrawerList.setOnItemClickListener { _, _, position, _ ->
             dLayout.closeDrawer(Gravity.LEFT)
+            saveNoteToPrefs()
             currentNoteNumber = position
             saveItemToPrefs("nnkey", position)
             setAllTitleArray()
@@ -290,6 +292,7 @@ class MainActivity : Activity() {
         mDrawerList2 = findViewById(R.id.drawer2)
         mDrawerList2.setOnItemLongClickListener { _, _, position, _ ->
             dLayout.closeDrawer(Gravity.RIGHT)
+            saveNoteToPrefs()
             // Right-drawer rows map back to notes 30-59: row 2 is note 32.
             currentNoteNumber = position + nNotesHalf
             saveItemToPrefs("nnkey", currentNoteNumber)
@@ -300,6 +303,7 @@ class MainActivity : Activity() {
         }
         mDrawerList2.setOnItemClickListener { _, _, position, _ ->
             dLayout.closeDrawer(Gravity.RIGHT)
+            saveNoteToPrefs()
             currentNoteNumber = position + nNotesHalf
             saveItemToPrefs("nnkey", currentNoteNumber)
             setAllTitleArray()
@@ -386,8 +390,9 @@ class MainActivity : Activity() {
             if (clickTime - lastClickTime < DOUBLE_CLICK_TIME_DELTA) {
                 onDoubleClick(v)
                 lastClickTime = 0
+            } else {
+                lastClickTime = clickTime
             }
-            lastClickTime = clickTime
         }
 
         abstract fun onDoubleClick(v: View)

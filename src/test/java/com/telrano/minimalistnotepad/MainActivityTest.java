@@ -141,9 +141,12 @@ public class MainActivityTest {
         storeNotes(0, 0, "Zero", 3, "Three", 32, "Thirty-two");
         MainActivity activity = start();
 
+        ((EditText) activity.findViewById(R.id.edMulti)).setText("Zero, edited");
         drawer(activity, R.id.drawer).performItemClick(null, 3, 3);
         assertEquals("Three", editorText(activity));
         assertEquals(3, prefs().getInt("nnkey", -1));
+        idle(1100);
+        assertEquals("Zero, edited", prefs().getString("MyPref0", null));
 
         drawer(activity, R.id.drawer2).performItemClick(null, 2, 2);
         assertEquals("Thirty-two", editorText(activity));
@@ -187,14 +190,15 @@ public class MainActivityTest {
         storeNotes(0, 0, "Diary ");
         MainActivity activity = start();
         EditText editor = activity.findViewById(R.id.edMulti);
+        editor.append("today ");
 
         editor.performClick();
         Thread.sleep(400); // the listener reads the wall clock
         editor.performClick();
-        assertEquals("Diary ", editorText(activity));
+        assertEquals("Diary today ", editorText(activity));
 
         editor.performClick();
-        assertTrue(editorText(activity), editorText(activity).matches("Diary " + STAMP));
+        assertTrue(editorText(activity), editorText(activity).matches("Diary today " + STAMP));
         idle(1100);
         assertEquals(editorText(activity), prefs().getString("MyPref0", null));
     }
