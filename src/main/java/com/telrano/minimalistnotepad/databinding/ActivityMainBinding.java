@@ -55,19 +55,19 @@ public final class ActivityMainBinding implements ViewBinding {
         // id is set before each lookup so that, on failure, it names the first missing view in the
         // order drawer, drawer2, drawer_layout, edMulti, main.
         int id = R.id.drawer;
-        ListView drawer = (ListView) ViewBindings.findChildViewById(rootView, id);
+        ListView drawer = ViewBindings.findChildViewById(rootView, id);
         if (drawer != null) {
             id = R.id.drawer2;
-            ListView drawer2 = (ListView) ViewBindings.findChildViewById(rootView, id);
+            ListView drawer2 = ViewBindings.findChildViewById(rootView, id);
             if (drawer2 != null) {
                 id = R.id.drawer_layout;
-                DrawerLayout drawerLayout = (DrawerLayout) ViewBindings.findChildViewById(rootView, id);
+                DrawerLayout drawerLayout = ViewBindings.findChildViewById(rootView, id);
                 if (drawerLayout != null) {
                     id = R.id.edMulti;
-                    EditText edMulti = (EditText) ViewBindings.findChildViewById(rootView, id);
+                    EditText edMulti = ViewBindings.findChildViewById(rootView, id);
                     if (edMulti != null) {
                         id = R.id.main;
-                        LinearLayout main = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                        LinearLayout main = ViewBindings.findChildViewById(rootView, id);
                         if (main != null) {
                             // The cast assumes the layout root is a CoordinatorLayout; any other
                             // root type throws ClassCastException.

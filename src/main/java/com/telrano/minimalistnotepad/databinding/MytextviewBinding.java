@@ -44,6 +44,6 @@ public final class MytextviewBinding implements ViewBinding {
         // The layout root is itself the TextView, so text1 and rootView are the same view. Any
         // other root type throws ClassCastException.
         TextView text1 = (TextView) rootView;
-        return new MytextviewBinding((TextView) rootView, text1);
+        return new MytextviewBinding(text1, text1);
     }
 }
