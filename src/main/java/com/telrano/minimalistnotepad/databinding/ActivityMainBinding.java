@@ -31,7 +31,7 @@ public final class ActivityMainBinding implements ViewBinding {
         this.main = main;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public CoordinatorLayout getRoot() {
         return this.rootView;
     }

@@ -18,7 +18,7 @@ public final class MytextviewBinding implements ViewBinding {
         this.text1 = text1;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public TextView getRoot() {
         return this.rootView;
     }
