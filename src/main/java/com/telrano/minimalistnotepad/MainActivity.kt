@@ -73,7 +73,7 @@ class MainActivity : Activity() {
         if (firstTime) {
             editor.putBoolean("first_time", false)
             editor.apply()
-            initStuff() // store the starter notes in memory locations 0-4
+            initStarterNotes() // store the starter notes in memory locations 0-4
         }
 
         getAllNotesFromPrefs()
@@ -121,18 +121,18 @@ class MainActivity : Activity() {
         setNoteDrawer()
     }
 
-    fun doStuff() {
+    fun storeStarterNote() {
         saveItemToPrefs("nnkey", currentNoteNumber)
         makePrefKey()
         val prefs: SharedPreferences = applicationContext.getSharedPreferences("MyPrefs", MODE_PRIVATE)
         val editor: SharedPreferences.Editor = prefs.edit()
         editor.putString(pKey, noteArray[currentNoteNumber]).apply()
         // Every starter note is saved under its own key. The current note then resets to 0, so
-        // after initStuff note 0 is the one shown.
+        // after initStarterNotes note 0 is the one shown.
         currentNoteNumber = 0
     }
 
-    fun initStuff() {   // loads first five notes into memory array and persistent storage
+    fun initStarterNotes() {   // loads first five notes into memory array and persistent storage
         noteArray[0] = "Notepad " +
                 "\nSlide drawer and choose one to edit." +
                 "\nLong press to delete." +
@@ -140,23 +140,23 @@ class MainActivity : Activity() {
                 "\nNo other features." +
                 "\nnotepad@mail.example"
         currentNoteNumber = 0
-        doStuff()
+        storeStarterNote()
         noteArray[1] = "Mahatma Gandhi\n" +
                 "Live as if you were to die tomorrow. Learn as if you were to live forever."
         currentNoteNumber = 1
-        doStuff()
+        storeStarterNote()
         noteArray[2] = "Friedrich Nietzsche\n" +
                 "That which does not kill us makes us stronger."
         currentNoteNumber = 2
-        doStuff()
+        storeStarterNote()
         noteArray[3] = "Thomas Edison\n" +
                 "I haven’t failed. I’ve just found 10,000 ways that won’t work."
         currentNoteNumber = 3
-        doStuff()
+        storeStarterNote()
         noteArray[4] = "Wayne Gretzky\n" +
                 "You miss 100% of the shots you don’t take."
         currentNoteNumber = 4
-        doStuff()
+        storeStarterNote()
     }
 
     fun saveNoteToPrefs() { //No args; stores the editor's text as the current note
